@@ -133,6 +133,9 @@ class DevHiderTest {
         run("/devhider custom add spawn");
         assertEquals("[Steve] \u00a7cThat command is blocked.\nSteve command cancelled: /spawn home\n", run("Steve /spawn home"));
         assertEquals("Steve tab completion cancelled: /spawn h\n", run("Steve tab /spawn h"));
+        edit("- spawn", "- Spawn");
+        assertEquals("[Steve] \u00a7cThat command is blocked.\nSteve command cancelled: /spawn home\nSteve tab completion cancelled: /spawn h\n",
+                run("Steve /spawn home", "Steve tab /spawn h"));
         assertTrue(run("perm Steve devhider.see.*", "Steve /spawn").contains("issued server command: /spawn"));
     }
 

@@ -581,9 +581,9 @@ public class devCommandListener implements Listener {
         // of those blocks returns first. Entries are written without the leading slash. For
         // example, "spawn" blocks "/spawn" and "/spawn home".
         for(String commandName : main.getConfig().getStringList("customCommands.blockedCommands")) {
-            // The prefix test compares against the lowercased message, so arguments after the
-            // command name do not affect the match, only the name does.
-            if(e.getMessage().equalsIgnoreCase("/" + commandName) || e.getMessage().toLowerCase().startsWith("/" + commandName + " ")) {
+            // The prefix test lowercases both the message and the entry, so case does not matter,
+            // and arguments after the command name do not affect the match, only the name does.
+            if(e.getMessage().equalsIgnoreCase("/" + commandName) || e.getMessage().toLowerCase().startsWith(("/" + commandName + " ").toLowerCase())) {
                 // There is no per-command permission here. Only devhider.see.* lets a player run a
                 // blocked custom command, and every entry shares the one blockedMessage.
                 if(main.getConfig().getString("customCommands.blockedMessage").equalsIgnoreCase("none")) {

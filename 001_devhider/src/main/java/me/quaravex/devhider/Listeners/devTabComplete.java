@@ -426,7 +426,7 @@ public class devTabComplete implements Listener {
             // Reached only when no named command above matched. No permission bypasses these
             // entries: a match always cancels. The first matching entry wins, and returning skips
             // the strict slash check.
-            if ((e.getBuffer().equalsIgnoreCase("/" + commandName)) || (e.getBuffer().toLowerCase().startsWith("/" + commandName + " ")))
+            if ((e.getBuffer().equalsIgnoreCase("/" + commandName)) || (e.getBuffer().toLowerCase().startsWith(("/" + commandName + " ").toLowerCase())))
             { 
                 // Value "none" blocks silently. Any other value is sent, with & codes translated.
                 if(plugin.getConfig().getString("customCommands.blockedMessagetab").equalsIgnoreCase("none")) {
