@@ -33,7 +33,6 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.event.server.TabCompleteEvent;
 import org.bukkit.plugin.Plugin;
-import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.plugin.java.JavaPluginLoader;
@@ -48,7 +47,6 @@ public final class StandInServer implements Server, PluginManager {
     private final List<Handler> handlers = new ArrayList<>();
     private final Map<String, Sender> players = new HashMap<>();
     private final Sender console = new Sender("CONSOLE");
-    private PluginDescriptionFile description;
     private JavaPlugin plugin;
 
     /** A player, or the console, which holds every permission. */
@@ -86,9 +84,7 @@ public final class StandInServer implements Server, PluginManager {
 
     /** Loads the plug-in whose plugin.yml the class loader holds, and enables it. */
     public void load(ClassLoader classLoader) throws Exception {
-        JavaPluginLoader loader = new JavaPluginLoader(this, classLoader, pluginsFolder);
-        description = loader.getDescription();
-        plugin = loader.loadPlugin();
+        plugin = new JavaPluginLoader(this, classLoader, pluginsFolder).loadPlugin();
         plugin.onEnable();
     }
 
@@ -130,7 +126,7 @@ public final class StandInServer implements Server, PluginManager {
     private void dispatch(CommandSender sender, String message) {
         String[] words = message.substring(1).split(" ");
         String name = words[0].toLowerCase();
-        if (description.getCommands().containsKey(name)) {
+        if (plugin.getDescription().getCommands().containsKey(name)) {
             plugin.onCommand(sender, new Command(name) { }, words[0], Arrays.copyOfRange(words, 1, words.length));
         } else if (sender == console) {
             out.println("Unknown command: " + message);
@@ -168,7 +164,7 @@ public final class StandInServer implements Server, PluginManager {
         return true;
     }
 
-    /** java -jar stubs-server.jar <plug-in jar>: the plug-in's data goes to plugins/ here. */
+    /** java -jar stubs-1.0-server.jar <plug-in jar>: the plug-in's data goes to plugins/ here. */
     public static void main(String[] args) throws Exception {
         PrintStream out = new PrintStream(new FileOutputStream(FileDescriptor.out), true, StandardCharsets.UTF_8);
         StandInServer server = new StandInServer(new File("."), out);

@@ -32,10 +32,6 @@ public final class JavaPluginLoader {
         dataFolder = new File(pluginsFolder, description.getName());
     }
 
-    public PluginDescriptionFile getDescription() {
-        return description;
-    }
-
     public synchronized JavaPlugin loadPlugin() throws ReflectiveOperationException {
         loading = this;
         try {
