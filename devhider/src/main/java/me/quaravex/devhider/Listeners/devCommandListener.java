@@ -1,7 +1,5 @@
 package me.quaravex.devhider.Listeners;
 
-import java.util.List;
-
 import me.quaravex.devhider.main;
 
 import org.bukkit.ChatColor;
@@ -45,8 +43,7 @@ public class devCommandListener implements Listener {
                     e.setCancelled(true);
                     // An empty or absent list still cancels the command, and the player then
                     // receives nothing.
-                    List<String> lostString = main.getConfig().getStringList("customHelp.helpMessage");
-                    for(String helpString : lostString) {
+                    for(String helpString : main.getConfig().getStringList("customHelp.helpMessage")) {
                         // Each line gets {pName} replaced with the sender's name, then & colour
                         // codes are translated.
                         e.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', helpString.replace("{pName}", e.getPlayer().getName())));

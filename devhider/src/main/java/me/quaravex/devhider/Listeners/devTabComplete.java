@@ -1,7 +1,5 @@
 package me.quaravex.devhider.Listeners;
 
-import java.util.List;
-
 import me.quaravex.devhider.main;
 
 import org.bukkit.ChatColor;
@@ -54,9 +52,8 @@ public class devTabComplete implements Listener {
 					e.setCancelled(true);
 					// Each list entry becomes one chat line. An empty list still cancels but sends
 					// nothing.
-					List<String> lostString = plugin.getConfig().getStringList("customHelp.helpMessage");
 					// {pName} is replaced before the & colour codes are translated.
-					for(String helpString : lostString) { e.getSender().sendMessage(ChatColor.translateAlternateColorCodes('&', helpString.replace("{pName}", e.getSender().getName()))); }
+					for(String helpString : plugin.getConfig().getStringList("customHelp.helpMessage")) { e.getSender().sendMessage(ChatColor.translateAlternateColorCodes('&', helpString.replace("{pName}", e.getSender().getName()))); }
 				} else {
 					// In every mode except "custom", the per-command permission restores normal
 					// tab completion.
