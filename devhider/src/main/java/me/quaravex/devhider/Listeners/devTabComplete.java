@@ -30,7 +30,7 @@ public class devTabComplete implements Listener {
 	 * explicitly uncancels as well as cancels.
 	 */
 	@EventHandler(priority = EventPriority.HIGHEST)
-	public void onCommand(TabCompleteEvent e)
+	public void onTabComplete(TabCompleteEvent e)
 	{
 		// A sender with devhider.see.* or a disabled tabConfig.blockTab only skips the help check.
 		// The named-command chain below still applies to them.
